@@ -258,9 +258,13 @@ public class SDSnatcherLWP extends WallpaperService {
 					backgroundPaint.setColor(Color.BLACK);
 					c.drawRect(0, 0, Ambiente.ClipX, Ambiente.ClipY, backgroundPaint);
 
+					estrelasMovimentar(c);
+
 					drawImagens(c);
 
 					c.restore(); // restore the saved matrix.
+
+					drawTouchPoint(c);
 				}
 			} finally {
 				// Posting from finally releases the surface even if drawing throws, so the next
