@@ -114,7 +114,7 @@ public class GraphicsUtils {
 	public Bitmap lerImagemBitmapFromAsset(String strName, boolean redimencionar, boolean EhImagemDeFundo) {
 		
 		// Seta informacoes para rotina de ler imagens
-		mEhImagemDeFundo = false;
+		mEhImagemDeFundo = EhImagemDeFundo;
 		
 		// Chamar metodo para ler imagens
 		Bitmap bitmapNormal = lerImagemBitmapFromAsset(strName, redimencionar);
