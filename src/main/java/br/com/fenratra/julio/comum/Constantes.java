@@ -15,7 +15,7 @@ public final class Constantes {
     public static final int MILLIS_PER_TICK = 33; // 33 millis per tick - about gives 30 fps
 
     // Informativo
-    public static final int FPS = (int) (1000 / MILLIS_PER_TICK);
+    public static final int FPS = 1000 / MILLIS_PER_TICK;
 
     // Versao do jogo (numeros e strings)
     public static final String VERSAO = "1.2";
