@@ -474,8 +474,7 @@ public class SDSnatcherLWP extends WallpaperService {
 	 * iNumMax is 0 or less.
 	 */
 	private int geraRand(int iNumMax) {
-		int mrand = rand.nextInt(iNumMax);
-		return mrand;
+		return rand.nextInt(iNumMax);
 	}
 
 }

@@ -196,9 +196,7 @@ public class GraphicsUtils {
 	 */
 	public Drawable lerImagemDrawableFromAsset(String strName, boolean redimencionar) {
 		// Passing the app Resources lets BitmapDrawable set its density from them.
-		Drawable drawable = new BitmapDrawable(SDSnatcherLWP.resources, lerImagemBitmapFromAsset(strName, redimencionar, false));
-		
-		return drawable;
+		return new BitmapDrawable(SDSnatcherLWP.resources, lerImagemBitmapFromAsset(strName, redimencionar, false));
 	}
 	
 	
