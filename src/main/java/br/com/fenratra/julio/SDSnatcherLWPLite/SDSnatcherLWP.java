@@ -286,11 +286,11 @@ public class SDSnatcherLWP extends WallpaperService {
 				Paint drawImagePaint = new Paint();
 				drawImagePaint.setStyle(Paint.Style.FILL);
 
-				int posXSol = Ambiente.RealLargura / 2 - imgSDLogo.getBitmap().getWidth() / 2;
+				int posXLogo = Ambiente.RealLargura / 2 - imgSDLogo.getBitmap().getWidth() / 2;
 
 				graphicsUtils.drawImageDrawable(imgFundo, (int) (-(imgFundo.getBitmap().getWidth() / 2) + mOffset), Ambiente.RealAltura - imgFundo.getBitmap().getHeight(), canvas);
 				
-				graphicsUtils.drawImageDrawable(imgSDLogo, posXSol, 32, canvas);
+				graphicsUtils.drawImageDrawable(imgSDLogo, posXLogo, 32, canvas);
 			
 			}
 			
@@ -309,11 +309,11 @@ public class SDSnatcherLWP extends WallpaperService {
 					}
 				}
 				
-				boolean movimentarBorboleta = true;
+				boolean movimentarSprite = true;
 				// When a sprite with pause time left reaches the floor line, it stops there for
 				// that many frames. Afterwards desY is negated, so it rises.
 				if(sprSnatchers[i].getTempoNaveParada() > 0 && sprSnatchers[i].getY() >= (Ambiente.RealAltura - imgSDLogo.getBitmap().getHeight() + 48)){
-					movimentarBorboleta = false;
+					movimentarSprite = false;
 					sprSnatchers[i].setTempoNaveParada(sprSnatchers[i].getTempoNaveParada() - 1);
 					if(sprSnatchers[i].getTempoNaveParada() <= 0){
 						sprSnatchers[i].setTempoNaveParada(0);
@@ -321,7 +321,7 @@ public class SDSnatcherLWP extends WallpaperService {
 					}
 				}				
 				
-				if(movimentarBorboleta) {
+				if(movimentarSprite) {
 
 					sprSnatchers[i].setX(sprSnatchers[i].getX() + sprSnatchers[i].desX);
 
